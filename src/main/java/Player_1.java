@@ -1,3 +1,5 @@
+import java.util.concurrent.CountDownLatch;
+
 import javax.jms.Connection;
 import javax.jms.Destination;
 import javax.jms.JMSException;
@@ -10,6 +12,7 @@ import javax.jms.Session;
 
 public class Player_1 extends Player implements Runnable, MessageListener {
     private Session session;
+    private final CountDownLatch replies = new CountDownLatch(5);
 
     public Player_1(Connection connection) {
         super(connection);
@@ -43,10 +46,12 @@ public class Player_1 extends Player implements Runnable, MessageListener {
             // invalidQueue.
             Message message = session.createMessage();
             producer.send(message);
+            // Closes only once onMessage has handled the five replies.
+            replies.await();
             replyConsumer.close();
 
             connection.close();
-        } catch (JMSException e) {
+        } catch (JMSException | InterruptedException e) {
             e.printStackTrace();
         }
     }
@@ -71,5 +76,6 @@ public class Player_1 extends Player implements Runnable, MessageListener {
 
         // Printed for every delivery, including non-map messages and failed parses.
         System.out.println("************");
+        replies.countDown();
     }
 }
