@@ -52,6 +52,7 @@ public class Player_2 extends Player implements Runnable, MessageListener {
                 replyMessage.setJMSCorrelationID(message.getJMSMessageID());
 
                 replyProducer.send(replyMessage);
+                replyProducer.close();
             } else {
                 // Stamps the message's own ID as its correlation ID before forwarding it to
                 // invalidQueue.
