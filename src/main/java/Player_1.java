@@ -26,8 +26,7 @@ public class Player_1 extends Player implements Runnable, MessageListener {
             // Replies arrive on player1Queue, the same queue each request names as its reply-to.
             MessageConsumer replyConsumer = session.createConsumer(player1Queue);
             MessageProducer producer = session.createProducer(player2Queue);
-            MessageListener listener = this;
-            replyConsumer.setMessageListener(listener);
+            replyConsumer.setMessageListener(this);
 
             // Starts delivery only after the listener is attached, so no reply arrives before
             // onMessage can handle it.

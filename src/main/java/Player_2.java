@@ -25,8 +25,7 @@ public class Player_2 extends Player implements Runnable, MessageListener {
 
             MessageConsumer player2Consumer = session.createConsumer(player2Queue);
             invalidProducer = session.createProducer(invalidQueue);
-            MessageListener listener = this;
-            player2Consumer.setMessageListener(listener);
+            player2Consumer.setMessageListener(this);
         } catch (JMSException e) {
             e.printStackTrace();
         }
